@@ -1,0 +1,9 @@
+@file:JvmName("MainActivityKt")
+
+package com.game.unlockit
+
+/**
+ * Top-level, so one queue is shared by every MainActivity instance and outlives each of them while
+ * the process lives.
+ */
+var userCode = queue(mutableListOf())
