@@ -113,8 +113,8 @@ class MainActivity : AppCompatActivity() {
 
     // Once five switches were turned on, compares their order with the code and empties the queue
     private fun checkingCode(appCode: IntArray, userCode: queue) {
-        // All five entries are dequeued whether or not they match, so a wrong guess leaves the
-        // queue empty for a fresh try.
+        // All five entries are dequeued whether or not they match, and a new list takes the next
+        // try, so a wrong guess leaves the queue empty for a fresh try.
         if (userCode.size() == 5) {
             var allCorrect = true
             for (i in 0..4) {
@@ -124,6 +124,7 @@ class MainActivity : AppCompatActivity() {
                     allCorrect = false
                 }
             }
+            userCode.setItems(mutableListOf())
             if (allCorrect) {
                 val intent2 = Intent(this, prize::class.java)
                 startActivity(intent2)
@@ -135,15 +136,17 @@ class MainActivity : AppCompatActivity() {
     // Turns the switch back off after three seconds and drops the oldest entry
     private fun timer(check : Boolean, s : Switch){
             if (check) {
+                // The list that holds this switch's entry; none if checkingCode already took it
+                val items = if (userCode.isEmpty()) null else userCode.getItems()
                 // Sleeps on a background thread so the UI keeps responding; the switch change
                 // itself must happen back on the UI thread.
                 Thread(Runnable {
                     Thread.sleep(3000)
                     runOnUiThread {
                         s.setChecked(false)
-                        // Drops the oldest entry, not this switch's own, and does nothing if
-                        // checkingCode already emptied the queue.
-                        userCode.dequeue()
+                        // Drops the oldest entry, not this switch's own, and does nothing once
+                        // checkingCode has taken this switch's entry.
+                        if (items === userCode.getItems()) userCode.dequeue()
                     }
                 }).start()
             }

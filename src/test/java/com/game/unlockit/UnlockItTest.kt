@@ -114,7 +114,12 @@ class UnlockItTest {
             }
         }
         assertEquals(1, wins)
-        waitOut(3200)
+        // A new try right after a check keeps its entry while the earlier timers fire
+        Thread.sleep(1500)
+        activity.switch(1).isChecked = true
+        waitOut(1700)
+        assertEquals("[1]", userCode.toString())
+        waitOut(1500)
         assertTrue(userCode.isEmpty())
         backToMenu(prize::class.java)
     }
