@@ -13,6 +13,8 @@ class MainActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
         val appCode = appCodeBuilder()
+        // A new code starts from an empty queue
+        userCode.setItems(mutableListOf())
 
         val switch1 = findViewById<Switch>(R.id.switch1)
         val radiobutton1 = findViewById<RadioButton>(R.id.radiobutton1)
