@@ -8,6 +8,12 @@ import android.widget.TextView
 
 import androidx.appcompat.app.AppCompatActivity
 
+/**
+ * Top-level, so one queue is shared by every MainActivity instance and outlives each of them while
+ * the process lives; each new instance empties it as it draws its code.
+ */
+var userCode = queue(mutableListOf())
+
 class MainActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
