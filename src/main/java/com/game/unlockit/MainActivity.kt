@@ -134,8 +134,7 @@ class MainActivity : AppCompatActivity() {
             }
             userCode.setItems(mutableListOf())
             if (allCorrect) {
-                val intent2 = Intent(this, prize::class.java)
-                startActivity(intent2)
+                startActivity(Intent(this, prize::class.java))
 
             }
         }
@@ -148,7 +147,7 @@ class MainActivity : AppCompatActivity() {
                 val items = if (userCode.isEmpty()) null else userCode.getItems()
                 // Sleeps on a background thread so the UI keeps responding; the switch change
                 // itself must happen back on the UI thread.
-                Thread(Runnable {
+                Thread {
                     Thread.sleep(3000)
                     runOnUiThread {
                         s.setChecked(false)
@@ -156,7 +155,7 @@ class MainActivity : AppCompatActivity() {
                         // checkingCode has taken this switch's entry.
                         if (items === userCode.getItems()) userCode.dequeue()
                     }
-                }).start()
+                }.start()
             }
     }
 }
