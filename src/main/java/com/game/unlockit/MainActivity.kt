@@ -103,8 +103,8 @@ class MainActivity : AppCompatActivity() {
 
     // Builds a random order of the numbers 1..5, each used once
     private fun appCodeBuilder(): IntArray {
-        var byCount = 5
-        val appCode = IntArray(byCount)
+        var codeLength = 5
+        val appCode = IntArray(codeLength)
         var ran = 0
         var check: Boolean
         for (i in appCode.indices) {
